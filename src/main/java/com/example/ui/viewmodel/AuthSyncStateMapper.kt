@@ -1,0 +1,17 @@
+package com.example.ui.viewmodel
+
+import com.google.firebase.auth.FirebaseUser
+
+internal class AuthSyncStateMapper() {
+    /**
+     * A null user maps to a null email and isLinked false.
+     */
+    suspend operator fun invoke(user: FirebaseUser?, statusText: String, isSyncing: Boolean): AuthSyncState = run {
+        AuthSyncState(
+            userEmail = user?.email,
+            isLinked = user != null,
+            syncStatus = statusText,
+            isSyncing = isSyncing
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.ui.viewmodel
+
+import com.example.data.model.FeedShopTransEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+
+suspend fun kotlinx.coroutines.flow.FlowCollector<List<com.example.data.model.FeedShopTransEntity>>.emitFeedShopTransactions(viewModel: LayerFarmViewModel, farmId: String?) {
+    // A null farm id gives a single empty list rather than a repository query.
+    val flowToEmit: Flow<List<FeedShopTransEntity>> = if (farmId == null) {
+        kotlinx.coroutines.flow.flowOf(emptyList())
+    } else {
+        viewModel.repository.getFeedShopTransactionsForFarm(farmId)
+    }
+    emitAll(flowToEmit)
+}
