@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 object DateUtils {
     /**
      * These SimpleDateFormat and DecimalFormat instances are shared by every caller of this object
-     * and are not synchronized, so concurrent calls can interfere.
+     * and are not thread-safe, so the functions that use them are synchronized.
      */
     private val isoFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private val displayFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
@@ -21,6 +21,7 @@ object DateUtils {
     private val decimalFormat1 = DecimalFormat("#,##0.0")
     private val integerFormat = DecimalFormat("#,##0")
 
+    @Synchronized
     fun getTodayIso(): String {
         return isoFormat.format(Date())
     }
@@ -71,6 +72,7 @@ object DateUtils {
      * Tries yyyy-MM-dd first, then dd/MM/yyyy. Either failure yields null rather than an
      * exception.
      */
+    @Synchronized
     fun parseIsoDate(iso: String): Date? {
         return try {
             isoFormat.parse(iso)
@@ -85,6 +87,7 @@ object DateUtils {
     }
 
     // Format numbers cleanly with commas and custom decimal points (0 through 3 decimal places)
+    @Synchronized
     fun formatNumber(num: Double, decimals: Int = 2): String {
         // Any decimals value other than 0, 1 or 3 falls back to two places.
         return when (decimals) {
@@ -95,10 +98,12 @@ object DateUtils {
         }
     }
 
+    @Synchronized
     fun formatNumber(num: Int): String {
         return integerFormat.format(num)
     }
 
+    @Synchronized
     fun formatNumber(num: Long): String {
         return integerFormat.format(num)
     }
@@ -208,6 +213,7 @@ object DateUtils {
     /**
      * An unparseable base date counts from today instead of failing.
      */
+    @Synchronized
     fun addDaysToIso(baseDateIso: String, daysToAdd: Int): String {
         val date = parseIsoDate(baseDateIso) ?: Date()
         val calendar = java.util.Calendar.getInstance()

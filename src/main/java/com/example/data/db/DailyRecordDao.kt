@@ -15,7 +15,7 @@ interface DailyRecordDao {
      * The Flow emits again whenever the table changes. Newest date first, assuming dates sort
      * correctly as text.
      */
-    @Query("SELECT * FROM daily_records WHERE farmId = :farmId ORDER BY recordDate DESC")
+    @Query("SELECT * FROM daily_records WHERE farmId = :farmId ORDER BY date DESC")
     fun getRecordsForFarm(farmId: String): Flow<List<DailyRecordEntity>>
 
     /**
@@ -34,7 +34,7 @@ interface DailyRecordDao {
     /**
      * Removes every row for this farm on that date, not just one, if several share it.
      */
-    @Query("DELETE FROM daily_records WHERE farmId = :farmId AND recordDate = :date")
+    @Query("DELETE FROM daily_records WHERE farmId = :farmId AND date = :date")
     suspend fun deleteRecordByDate(farmId: String, date: String)
 
     @Query("DELETE FROM daily_records WHERE farmId = :farmId")

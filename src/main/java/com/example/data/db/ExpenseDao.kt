@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ExpenseDao {
-    @Query("SELECT * FROM expenses WHERE farmId = :farmId ORDER BY expenseDate DESC")
+    @Query("SELECT * FROM expenses WHERE farmId = :farmId ORDER BY date DESC")
     fun getExpensesForFarm(farmId: String): Flow<List<ExpenseEntity>>
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FeedShopDao {
-    @Query("SELECT * FROM feed_shop_transactions WHERE farmId = :farmId ORDER BY transactionDate DESC")
+    @Query("SELECT * FROM feedshop_transactions WHERE farmId = :farmId ORDER BY date DESC")
     fun getTransactionsForFarm(farmId: String): Flow<List<FeedShopTransEntity>>
 
     /**
@@ -26,10 +26,10 @@ interface FeedShopDao {
     @Delete
     suspend fun deleteTransaction(trans: FeedShopTransEntity)
 
-    @Query("DELETE FROM feed_shop_transactions WHERE id = :id")
+    @Query("DELETE FROM feedshop_transactions WHERE id = :id")
     suspend fun deleteTransactionById(id: String)
 
-    @Query("DELETE FROM feed_shop_transactions WHERE farmId = :farmId")
+    @Query("DELETE FROM feedshop_transactions WHERE farmId = :farmId")
     suspend fun deleteAllTransactionsForFarm(farmId: String)
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SaleDao {
-    @Query("SELECT * FROM sales WHERE farmId = :farmId ORDER BY saleDate DESC")
+    @Query("SELECT * FROM sales WHERE farmId = :farmId ORDER BY date DESC")
     fun getSalesForFarm(farmId: String): Flow<List<SaleEntity>>
 
     /**

@@ -309,7 +309,7 @@ class FirebaseSyncManager(
     }
 
     // Save the entire cloud payload into the local repository
-    suspend fun processUserDataSnapshot(data: Map<String, Any>): SyncCounts {
+    suspend fun processUserDataSnapshot(data: Map<String, Any?>): SyncCounts {
         var farmsCount = 0
         var recordsCount = 0
         var salesCount = 0
@@ -572,7 +572,7 @@ class FirebaseSyncManager(
             try {
                 // first() takes the current snapshot of each flow instead of collecting it
                 // continuously.
-                val farms = repository.getAllFarms().first()
+                val farms = repository.allFarms.first()
                 
                 val allRecordsMap = mutableMapOf<String, List<Map<String, Any?>>>()
                 val allSalesMap = mutableMapOf<String, List<Map<String, Any?>>>()

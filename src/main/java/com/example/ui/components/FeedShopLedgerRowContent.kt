@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.example.data.model.FeedShopLedgerEntry
-import com.example.ui.theme.alertRed
-import com.example.ui.theme.emeraldAccent
+import com.example.ui.theme.AlertRed as alertRed
+import com.example.ui.theme.EmeraldAccent as emeraldAccent
 import com.example.util.DateUtils
 
 /** Feed shop ledger row body. */
@@ -31,7 +31,7 @@ internal class FeedShopLedgerRowContent(
     private val item: FeedShopLedgerEntry,
     private val onEditTrans: (FeedShopLedgerEntry) -> Unit,
     private val onDeleteTrans: (FeedShopLedgerEntry) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The cardScope receiver is not used; layout comes from the Row below.
      */

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.example.data.model.SaleEntity
-import com.example.ui.theme.emeraldAccent
+import com.example.ui.theme.EmeraldAccent as emeraldAccent
 import com.example.util.DateUtils
 import com.example.util.Translations
 

@@ -14,7 +14,7 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<FarmCombinedData>.emitFarmData
             viewModel.repository.getSalesForFarm(farmId),
             viewModel.repository.getExpensesForFarm(farmId)
         ) { records, sales, expenses ->
-            FarmCombinedData(records, sales, expenses)
+            FarmDataCombiner()(records, sales, expenses)
         }
     }
     emitAll(flowToEmit)

@@ -42,7 +42,7 @@ internal fun buildLayerFarmUiState(
 
     // Records are sorted by date so the cumulative deaths and the live count build up in time
     // order.
-    val sortedReps = rawReps.sortedBy { it.date }
+    val sortedReps = rawReps.sortedWith(DailyRecordDateComparator())
 
     // 1. Compute cumulative deaths and remaining live birds, plus daily productivity
     var cumulativeDead = 0
@@ -85,10 +85,10 @@ internal fun buildLayerFarmUiState(
                 henDayPercent = henDayPercent,
                 trayViss = trayViss,
                 trayKg = trayKg,
-                ageInDays = currentAgeDays,
+                ageDays = currentAgeDays,
                 ageWeeks = ageWeeks,
                 ageDisplay = ageText,
-                dayNumber = dayDiff
+                diffDays = dayDiff
             )
         )
     }
@@ -111,7 +111,7 @@ internal fun buildLayerFarmUiState(
 
     // Every group holds at least one day, so first() and last() below cannot fail.
     val weeklySummaries = weeklyGroups.map { (weekNum, daysList) ->
-        val sortedDays = daysList.sortedBy { it.entity.date }
+        val sortedDays = daysList.sortedWith(ComputedDailyRecordDateComparator())
         val daysCount = sortedDays.size
         val startDate = sortedDays.first().entity.date
         val endDate = sortedDays.last().entity.date
@@ -190,12 +190,12 @@ internal fun buildLayerFarmUiState(
             totalGoodEggs = totalWeekGoodEggs,
             totalBadEggs = totalWeekBadEggs,
             avgHenDayPercent = avgWeekHenDayPercent,
-            totalVissProduced = projectedWeeklyViss,
-            avgTrayPrice = avgTrayViss,
-            totalEggWeightKg = projectedWeeklyKg,
-            weeklyFcr = avgWeekFcr
+            totalViss = projectedWeeklyViss,
+            avgTrayViss = avgTrayViss,
+            totalEggKg = projectedWeeklyKg,
+            fcr = avgWeekFcr
         )
-    }.sortedByDescending { it.weekNumber }
+    }.sortedWith(WeekNumberDescendingComparator())
 
     // Days without a tray viss take their week's average
     val computedReps = tempComputed.map { comp ->
@@ -234,19 +234,19 @@ internal fun buildLayerFarmUiState(
         val netProfit = revenue - totalExpenses
 
         FinanceMonthSummary(
-            yearMonth = ym,
-            totalTraysSold = totalTraysSold,
-            totalLoosePointsSold = totalLoosePointsSoldCount,
-            totalLoosePointsInHundreds = loosePointsTotal,
-            totalVissSold = totalVissSold,
-            revenue = revenue,
-            costFeed = costFeed,
-            costChick = costChick,
-            costMedicine = costMed,
-            costRent = costRent,
-            costLabor = costLabor,
-            costOther = costOther,
-            miscExpenses = totalExpenses,
+            monthKey = ym,
+            traysCount = totalTraysSold,
+            looseEggsCount = totalLoosePointsSoldCount,
+            totalEggsCount = loosePointsTotal,
+            totalViss = totalVissSold,
+            grossIncome = revenue,
+            feedExpense = costFeed,
+            chickExpense = costChick,
+            medicineExpense = costMed,
+            rentExpense = costRent,
+            laborExpense = costLabor,
+            otherExpense = costOther,
+            totalExpense = totalExpenses,
             netProfit = netProfit,
             sales = ms,
             expenses = me
@@ -264,12 +264,12 @@ internal fun buildLayerFarmUiState(
             FeedShopLedgerEntry(
                 id = s.id,
                 date = s.date,
-                typeLabel = "\u1025\u1021\u101b\u1031\u102c\u1004\u103a\u1038 (Egg Sale)",
-                descLabel = "${s.desc} • ${DateUtils.formatNumber(s.viss, 2)} ပိဿာ$pointsText",
+                title = "\u1025\u1021\u101b\u1031\u102c\u1004\u103a\u1038 (Egg Sale)",
+                detail = "${s.desc} • ${DateUtils.formatNumber(s.viss, 2)} ပိဿာ$pointsText",
                 amountIn = s.amount,
                 amountOut = 0.0,
                 runningBalance = 0.0,
-                type = FeedShopEntryKind.SALE
+                kind = FeedShopEntryKind.SALE
             )
         )
     }
@@ -292,12 +292,12 @@ internal fun buildLayerFarmUiState(
             FeedShopLedgerEntry(
                 id = e.id,
                 date = e.date,
-                typeLabel = catLab,
-                descLabel = "$detailStr$qtyPriceStr",
+                title = catLab,
+                detail = "$detailStr$qtyPriceStr",
                 amountIn = 0.0,
                 amountOut = e.amount,
                 runningBalance = 0.0,
-                type = FeedShopEntryKind.EXPENSE
+                kind = FeedShopEntryKind.EXPENSE
             )
         )
     }
@@ -309,12 +309,12 @@ internal fun buildLayerFarmUiState(
                 FeedShopLedgerEntry(
                     id = t.id,
                     date = t.date,
-                    typeLabel = "သွင်းငွေ (Deposit)",
-                    descLabel = if (t.note.isNotBlank()) t.note else "ကြက်စာဖိုး ပေးချေ",
+                    title = "သွင်းငွေ (Deposit)",
+                    detail = if (t.note.isNotBlank()) t.note else "ကြက်စာဖိုး ပေးချေ",
                     amountIn = t.deposit,
                     amountOut = 0.0,
                     runningBalance = 0.0,
-                    type = FeedShopEntryKind.DEPOSIT
+                    kind = FeedShopEntryKind.DEPOSIT
                 )
             )
         }
@@ -323,12 +323,12 @@ internal fun buildLayerFarmUiState(
                 FeedShopLedgerEntry(
                     id = t.id,
                     date = t.date,
-                    typeLabel = "ထုတ်ငွေ (Withdrawal)",
-                    descLabel = if (t.note.isNotBlank()) t.note else "ဆိုင်မှ ထုတ်ငွေ",
+                    title = "ထုတ်ငွေ (Withdrawal)",
+                    detail = if (t.note.isNotBlank()) t.note else "ဆိုင်မှ ထုတ်ငွေ",
                     amountIn = 0.0,
                     amountOut = t.withdraw,
                     runningBalance = 0.0,
-                    type = FeedShopEntryKind.WITHDRAWAL
+                    kind = FeedShopEntryKind.WITHDRAWAL
                 )
             )
         }
@@ -375,19 +375,19 @@ internal fun buildLayerFarmUiState(
         cumBal += (qtyBought + withdrawal - (sold + deposit))
 
         FeedShopMonthlySummary(
-            yearMonth = ym,
-            totalSold = sold,
-            totalTraysSold = vissConsumed,
-            totalVissSold = vissBought,
-            totalFeedPurchased = qtyBought,
-            totalDeposit = deposit,
-            totalWithdrawal = withdrawal,
-            monthlyNetChange = qtyBought + withdrawal - (sold + deposit),
-            cumulativeBalance = cumBal,
-            prevCumulativeBalance = prevB,
-            netProfit = net
+            monthKey = ym,
+            eggSalesAmount = sold,
+            eggSalesTrays = vissConsumed,
+            eggSalesViss = vissBought,
+            expensesAmount = qtyBought,
+            depositAmount = deposit,
+            withdrawAmount = withdrawal,
+            monthlyNet = qtyBought + withdrawal - (sold + deposit),
+            runningBalance = cumBal,
+            openingBalance = prevB,
+            operationalNet = net
         )
-    }.sortedByDescending { it.yearMonth }
+    }.sortedWith(MonthKeyDescendingComparator())
 
     // 4. Determine standard farm stats
     val liveBirdsNow = computedReps.lastOrNull()?.liveBirds ?: basePullets
@@ -417,31 +417,31 @@ internal fun buildLayerFarmUiState(
         selectedFarm = curF,
         computedRecords = computedReps,
         weeklySummaries = weeklySummaries,
-        rawSales = rawSales,
-        rawExpenses = rawExpenses,
-        feedShopTrans = feedShopTrans,
-        financeMonthlySummaries = finSummaries,
+        sales = rawSales,
+        expenses = rawExpenses,
+        feedShopTransactions = feedShopTrans,
+        financeSummaries = finSummaries,
         feedShopLedgerEntries = feedLedgerWithBal,
         feedShopMonthlySummaries = feedMonthlyFinance,
-        lang = currentLang,
-        activeTab = currentTab,
+        currentLang = currentLang,
+        selectedTab = currentTab,
         chartMode = currentChartMode,
         chartYear = currentYear,
         chartMonth = currentMonth,
-        currentLiveBirds = liveBirdsNow,
-        totalDeadBirds = totalDeadNow,
-        currentMortalityRate = mortRate,
-        currentFarmAgeText = ageTextNow,
-        avgFeedPerBirdGrams = avgFeed30,
-        avgHenDayPercent = avgHen30,
-        avgTrayViss = avgTray30,
-        totalEggsLast30Days = totalEggs30,
-        totalVissLast30Days = totalViss30,
-        currentFeedShopBalance = currentFSBalance,
-        totalFeedPurchased = totalFSPurchased,
-        totalFeedConsumedViss = totalFSVissSold,
-        totalFeedShopDeposits = totalFSDeposit,
-        totalFeedShopWithdrawals = totalFSWithdraw,
+        liveBirds = liveBirdsNow,
+        cumulativeDead = totalDeadNow,
+        mortalityPercent = mortRate,
+        currentAgeDisplay = ageTextNow,
+        avgFeedGramsLast30 = avgFeed30,
+        avgHenDayPercentLast30 = avgHen30,
+        avgTrayVissLast30 = avgTray30,
+        totalEggsLast30 = totalEggs30,
+        totalVissLast30 = totalViss30,
+        feedShopBalance = currentFSBalance,
+        feedShopTotalExpense = totalFSPurchased,
+        feedShopTotalIncome = totalFSVissSold,
+        feedShopTotalDeposit = totalFSDeposit,
+        feedShopTotalWithdraw = totalFSWithdraw,
         userEmail = authSync.userEmail,
         isUserLoggedIn = authSync.isUserLoggedIn,
         syncStatusText = authSync.syncStatusText,

@@ -19,15 +19,15 @@ internal class SaveDailyRecordBlock(
         val totalEggs = goodEggs + badEggs
         val record = DailyRecordEntity(
             farmId = farmId,
-            recordDate = date,
-            feedConsumedKg = feedKg,
+            date = date,
+            feedKg = feedKg,
             deadBirds = deadBirds,
             goodEggs = goodEggs,
             badEggs = badEggs,
             totalEggs = totalEggs,
-            averageEggWeightViss = viss,
-            medicineUsed = medicine,
-            generalNote = note
+            viss = viss,
+            medicine = medicine,
+            note = note
         )
         // The record is stored locally before it is pushed to sync, so a failed push still leaves
         // the local save.

@@ -22,14 +22,14 @@ internal class SaveExpenseBlock(
         val expense = ExpenseEntity(
             id = expId,
             farmId = farmId,
-            expenseDate = date,
-            category = type,
-            itemName = name,
-            quantity = qty,
+            date = date,
+            type = type,
+            name = name,
+            qty = qty,
             unitPrice = price,
-            expenseAmount = amount,
+            amount = amount,
             note = note,
-            purchasedShop = shop
+            shop = shop
         )
         // Saved locally first, then pushed to sync under the same id.
         viewModel.repository.insertOrUpdateExpense(expense)

@@ -20,10 +20,10 @@ suspend fun LayerFarmViewModel.saveFarmAction(
     // A null id means create, so a fresh UUID is used. A given id updates that farm in place.
     val targetId = id ?: java.util.UUID.randomUUID().toString()
     val farm = com.example.data.model.FarmEntity(
-        farmId = targetId,
+        id = targetId,
         name = name,
         breed = breed,
-        initialAmount = initialBirds,
+        initialBirds = initialBirds,
         startDate = startDate,
         startAgeDays = startAgeDays
     )

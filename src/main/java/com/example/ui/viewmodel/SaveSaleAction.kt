@@ -13,18 +13,16 @@ suspend fun LayerFarmViewModel.saveSaleAction(
 ) {
     // A null id creates a new sale. An existing id replaces it.
     val targetId = id ?: java.util.UUID.randomUUID().toString()
-    // The form fields map to differently named columns: desc becomes type, viss becomes visAmount,
-    // and buyer becomes saleReceiptId.
     val sale = com.example.data.model.SaleEntity(
         id = targetId,
         farmId = farmId,
         date = date,
-        type = desc,
-        visAmount = viss,
-        priceOrPercentage = price,
-        totalAmount = amount,
-        saleReceiptId = buyer,
-        feedShopName = shop
+        desc = desc,
+        viss = viss,
+        pricePerViss = price,
+        amount = amount,
+        buyerName = buyer,
+        shop = shop
     )
     repository.insertOrUpdateSale(sale)
     syncManager.pushSale(sale)

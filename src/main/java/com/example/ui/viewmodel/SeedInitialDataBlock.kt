@@ -13,7 +13,7 @@ internal class SeedInitialDataBlock(
             // The flag is written before the farm check, so the seeding check runs at most once,
             // even when nothing gets seeded.
             prefs.edit().putBoolean("has_seeded_initial_data_v2", true).apply()
-            val currentFarmsInDb = viewModel.repository.getAllFarms().first()
+            val currentFarmsInDb = viewModel.repository.allFarms.first()
             // Demo data is seeded only when there are no stored farms and no signed-in user.
             if (currentFarmsInDb.isEmpty() && viewModel.syncManager.currentUser.value == null) {
                 viewModel.seedInitialData()

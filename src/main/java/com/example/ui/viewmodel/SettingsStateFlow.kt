@@ -5,21 +5,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /**
- * The array order must match the casts below, from the key at index 0 to dynamic colors at index
- * 6. A wrong order or type throws ClassCastException.
+ * The array order must match the casts below, from the language at index 0 to the dashboard flag
+ * at index 6. A wrong order or type throws ClassCastException.
  */
 class SettingsStateFlow(private val flows: Array<Flow<*>>) : Flow<SettingsState> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<SettingsState>) {
         // combine waits for every flow to emit once before producing the first state.
         combine(*flows) { args ->
             SettingsState(
-                savedGeminiKey = args[0] as String,
-                resetCount = args[1] as Int,
+                lang = args[0] as String,
+                tab = args[1] as Int,
                 chartMode = args[2] as ChartMode,
-                autoBackupRetentionDays = args[3] as Int,
-                passwordRetentionDays = args[4] as Int,
-                isLocked = args[5] as Boolean,
-                useDynamicColors = args[6] as Boolean
+                chartYear = args[3] as Int,
+                chartMonth = args[4] as Int,
+                isDarkMode = args[5] as Boolean,
+                isInsideFarmDashboard = args[6] as Boolean
             )
         }.collect(collector)
     }
