@@ -24,6 +24,21 @@ fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
     }
 }
 
+/** Runs the main looper until nothing has come to it for [quietMs]: the app's queued work is done. */
+fun idleUntilQuiet(quietMs: Long = 300) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 20_000
+    var quietSince = System.currentTimeMillis()
+    while (System.currentTimeMillis() - quietSince < quietMs) {
+        if (!looper.isIdle) {
+            looper.idle()
+            quietSince = System.currentTimeMillis()
+        }
+        if (System.currentTimeMillis() > end) throw AssertionError("the app never settled")
+        Thread.sleep(10)
+    }
+}
+
 /** For what must not happen: runs the main looper for a while. */
 fun idleFor(ms: Long) {
     val end = System.currentTimeMillis() + ms

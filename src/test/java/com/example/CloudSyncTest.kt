@@ -1,0 +1,94 @@
+package com.example
+
+import com.example.data.db.AppDatabase
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CloudSyncTest {
+    private val host = ViewModelHost()
+    private val db get() = AppDatabase.getDatabase(app)
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().signOut()
+        host.close()
+        forgetAppData()
+    }
+
+    private fun localRows(farmId: String) = runBlocking {
+        listOf(
+            db.dailyRecordDao().getRecordsForFarm(farmId).first().map { it.copy(id = 0) },
+            db.saleDao().getSalesForFarm(farmId).first(),
+            db.expenseDao().getExpensesForFarm(farmId).first(),
+            db.feedShopDao().getTransactionsForFarm(farmId).first()
+        )
+    }
+
+    @Test
+    fun whatIsSavedWhileSignedInComesBackToAFreshDatabase() {
+        val vm = host.start()
+        idleUntil("the demo farm") { vm.uiState.value.computedRecords.size == 41 && vm.uiState.value.feedShopTransactions.size == 1 }
+        val user = runBlocking { vm.syncManager.signUp("hen@example.com", "laying1") }.getOrThrow()
+        vm.saveFarm(null, "Cloud Farm", "Hy-Line Brown", 800, "2024-03-01", 120)
+        idleUntil("the new farm selected, the demo gone") {
+            vm.uiState.value.selectedFarm?.name == "Cloud Farm" && vm.uiState.value.farms.size == 1
+        }
+        idleUntilQuiet()
+        val farmId = vm.uiState.value.selectedFarmId!!
+        val cloud = FirebaseFirestore.getInstance().collection("users").document(user.uid)
+        // Each push also comes back through the realtime listener, which rewrites the local rows from the
+        // cloud copy: the app settles before the next save, as between a user's taps.
+        fun pushed(key: String, local: Int, save: () -> Unit) {
+            save()
+            idleUntil("$key pushed") {
+                ((cloud.get().result.data.orEmpty()[key] as? Map<*, *>)?.get(farmId) as? List<*>)?.size == 1 && localRows(farmId)[local].size == 1
+            }
+            idleUntilQuiet()
+        }
+        pushed("allRecords", 0) { vm.saveDailyRecord("2024-03-02", 90.0, 1, 700, 12, 29.0, "", "first day") }
+        pushed("allSales", 1) { vm.saveSale(null, "2024-03-03", "2ဆွဲ", 20.0, 10_000.0, 200_000.0, "Ko Aung", "other") }
+        pushed("allExpenses", 2) { vm.saveExpense(null, "2024-03-04", "medicine", "Vaccine", null, null, 30_000.0, "", "other") }
+        pushed("allFeedshop", 3) { vm.saveFeedShopTrans(null, "2024-03-05", 100_000.0, 0.0, "deposit") }
+        val saved = localRows(farmId)
+
+        vm.syncManager.signOut()
+        host.close()
+        forgetDatabase()
+        val fresh = host.start()
+        assertTrue(runBlocking { fresh.syncManager.signIn("hen@example.com", "laying1") }.isSuccess)
+        idleUntil("the pull") { localRows(farmId) == saved }
+        idleUntil("the farm") { fresh.uiState.value.farms.map { it.name } == listOf("Cloud Farm") }
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndAChangedOneTakesOver() {
+        val vm = host.start()
+        runBlocking { vm.syncManager.signUp("owner@example.com", "first-pass") }.getOrThrow()
+        assertTrue(runBlocking { vm.syncManager.signUp("owner@example.com", "other") }.isFailure)
+        var changed: Result<Unit>? = null
+        vm.changePassword("not-it", "second-pass") { changed = it }
+        idleUntil("the refused change") { changed != null }
+        assertTrue(changed!!.isFailure)
+        changed = null
+        vm.changePassword("first-pass", "second-pass") { changed = it }
+        idleUntil("the change") { changed != null }
+        assertTrue(changed!!.isSuccess)
+        vm.syncManager.signOut()
+        assertNull(vm.syncManager.currentUser.value)
+
+        assertTrue(runBlocking { vm.syncManager.signIn("owner@example.com", "first-pass") }.isFailure)
+        assertNull(vm.syncManager.currentUser.value)
+        assertTrue(runBlocking { vm.syncManager.signIn("owner@example.com", "second-pass") }.isSuccess)
+        idleUntil("the signed-in state") { vm.uiState.value.isUserLoggedIn && vm.uiState.value.userEmail == "owner@example.com" }
+    }
+}
