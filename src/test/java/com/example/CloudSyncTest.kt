@@ -91,4 +91,17 @@ class CloudSyncTest {
         assertTrue(runBlocking { vm.syncManager.signIn("owner@example.com", "second-pass") }.isSuccess)
         idleUntil("the signed-in state") { vm.uiState.value.isUserLoggedIn && vm.uiState.value.userEmail == "owner@example.com" }
     }
+
+    @Test
+    fun uploadAllSendsEveryLocalRowAndTheDemoStaysWithoutARealFarm() {
+        val vm = host.start()
+        idleUntil("the demo farm") { vm.uiState.value.computedRecords.size == 41 && vm.uiState.value.feedShopTransactions.size == 1 }
+        val user = runBlocking { vm.syncManager.signUp("demo@example.com", "laying1") }.getOrThrow()
+        vm.uploadAllToCloud()
+        val cloud = FirebaseFirestore.getInstance().collection("users").document(user.uid)
+        idleUntil("the upload") { ((cloud.get().result.data?.get("allRecords") as? Map<*, *>)?.get("farm_demo_1") as? List<*>)?.size == 41 }
+        idleUntilQuiet()
+        assertEquals(listOf("farm_demo_1"), vm.uiState.value.farms.map { it.id })
+        assertTrue(vm.uiState.value.syncStatusText, vm.uiState.value.syncStatusText.contains("41"))
+    }
 }

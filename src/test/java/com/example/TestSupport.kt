@@ -56,10 +56,14 @@ fun forgetDatabase() {
     app.deleteDatabase("layer_farm_database.db")
 }
 
-/** What a test leaves on the (shared) data directory goes, so the next test starts as a new install. */
+/**
+ * The next test starts as a new install: the database and settings go, and so does the factory that
+ * Activities share, which keeps the first Application it was given (a device has one a process).
+ */
 fun forgetAppData() {
     forgetDatabase()
     app.getSharedPreferences("layer_farm_app_prefs", 0).edit().clear().commit()
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 }
 
 /** Makes ViewModels as an Activity does, and clears them as its end does. */
