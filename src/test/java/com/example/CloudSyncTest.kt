@@ -1,6 +1,12 @@
 package com.example
 
+import androidx.room.Room
 import com.example.data.db.AppDatabase
+import com.example.data.firebase.FirebaseSyncManager
+import com.example.data.model.DailyRecordEntity
+import com.example.data.model.FarmEntity
+import com.example.data.model.SaleEntity
+import com.example.data.repository.FarmRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
@@ -103,5 +109,30 @@ class CloudSyncTest {
         idleUntilQuiet()
         assertEquals(listOf("farm_demo_1"), vm.uiState.value.farms.map { it.id })
         assertTrue(vm.uiState.value.syncStatusText, vm.uiState.value.syncStatusText.contains("41"))
+    }
+
+    @Test
+    fun aPayloadWithOtherFieldNamesIsReadThroughItsFallbacks() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val repo = FarmRepository(db)
+        val counts = FirebaseSyncManager(repo, this).processUserDataSnapshot(mapOf(
+            "farms" to listOf(
+                mapOf("farmId" to "f9", "farmName" to "Old Farm", "birds" to "1,200", "date" to "05/03/24", "startAge" to 20),
+                mapOf("name" to "A farm without an id")
+            ),
+            "allRecords" to mapOf("f9" to listOf(mapOf("recordDate" to "2024-03-06", "feed_kg" to "60.5", "good" to 1000, "bad" to 20, "eggViss" to 40))),
+            "allSales" to mapOf("f9" to listOf(mapOf("saleDate" to 1_709_985_600_000L, "description" to "3ဆွဲ", "eggViss" to 30, "pricePerViss" to "3,000"))),
+            "allExpenses" to mapOf("f9" to listOf(mapOf("date" to "2024-03-07", "category" to "vaccine", "quantity" to 4, "unitPrice" to 2500))),
+            "allFeedshop" to mapOf("f9" to listOf(mapOf("date" to "2024-03-08", "in" to 5000)))
+        ))
+        assertEquals(FirebaseSyncManager.SyncCounts(1, 1, 1, 1, 1), counts)
+        // A start age of 25 or under is read as weeks.
+        assertEquals(FarmEntity("f9", "Old Farm", "Hy-Line Brown", 1200, "2024-03-05", 140, 0L), repo.allFarms.first().single().copy(createdAt = 0L))
+        assertEquals(DailyRecordEntity(0, "f9", "2024-03-06", 60.5, 0, 1000, 20, 1020, 40.0), repo.getRecordsForFarm("f9").first().single().copy(id = 0))
+        assertEquals(SaleEntity("sale_f9_2024-03-09_30.0_90000.0_0", "f9", "2024-03-09", "3ဆွဲ", 30.0, 3000.0, 90_000.0, "", "other"),
+            repo.getSalesForFarm("f9").first().single())
+        assertEquals(10_000.0, repo.getExpensesForFarm("f9").first().single().amount, 0.0)
+        assertEquals(5_000.0, repo.getFeedShopTransactionsForFarm("f9").first().single().deposit, 0.0)
+        db.close()
     }
 }

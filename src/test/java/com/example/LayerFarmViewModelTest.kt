@@ -160,4 +160,16 @@ class LayerFarmViewModelTest {
         idleUntil("the failed import") { failed != null }
         assertTrue(failed!!.isFailure)
     }
+
+    @Test
+    fun aBackupImportStopsAtFiveFarms() {
+        val vm = seeded()
+        val farms = (1..5).joinToString(",") { """{"id": "n$it", "name": "Farm $it"}""" }
+        val file = File(app.cacheDir, "five.json").apply { writeText("""{"farms": [$farms]}""") }
+        var imported: Result<Int>? = null
+        vm.importLocalBackup(Uri.fromFile(file)) { imported = it }
+        idleUntil("the import") { imported != null }
+        assertEquals(4, imported!!.getOrThrow())
+        assertEquals(listOf("farm_demo_1", "n1", "n2", "n3", "n4"), farms().map { it.id }.sorted())
+    }
 }

@@ -33,7 +33,7 @@ internal class FeedShopLedgerRowContent(
     private val onDeleteTrans: (FeedShopLedgerEntry) -> Unit
 ) : @Composable (ColumnScope) -> Unit {
     /**
-     * The cardScope receiver is not used; layout comes from the Row below.
+     * The cardScope parameter is not used; layout comes from the Row below.
      */
     @Composable
     override fun invoke(cardScope: ColumnScope) {
