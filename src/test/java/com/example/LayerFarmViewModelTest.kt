@@ -127,7 +127,7 @@ class LayerFarmViewModelTest {
         vm.setChartMode(ChartMode.MONTHLY)
         idleUntil("the settings") { vm.uiState.value.currentLang == "en" && vm.uiState.value.isDarkMode && vm.uiState.value.selectedTab == 2 }
         assertEquals("Add Daily Record", Translations.t("addDailyRecord"))
-        assertTrue(vm.uiState.value.computedRecords.first().ageDisplay.endsWith("Wks") || vm.uiState.value.computedRecords.first().ageDisplay.contains("Wks "))
+        idleUntil("ages in English") { vm.uiState.value.computedRecords.first().ageDisplay == "10 Wks" }
         vm.toggleLanguage()
         vm.toggleDarkMode()
         idleUntil("Myanmar and light") { vm.uiState.value.currentLang == "my" && !vm.uiState.value.isDarkMode }

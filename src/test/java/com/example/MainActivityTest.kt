@@ -44,9 +44,9 @@ class MainActivityTest {
     private val db get() = AppDatabase.getDatabase(app)
     private fun records() = runBlocking { db.dailyRecordDao().getRecordsForFarm("farm_demo_1").first() }
 
-    private fun demoShown() = compose.waitUntil(20_000) {
-        vm.uiState.value.computedRecords.size == 41 && vm.uiState.value.feedShopLedgerEntries.size == 3 &&
-            compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().size == 2
+    private fun demoShown() {
+        idleUntil("the demo farm") { vm.uiState.value.computedRecords.size == 41 && vm.uiState.value.feedShopLedgerEntries.size == 3 }
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().size == 2 }
     }
 
     private fun openDialog() {

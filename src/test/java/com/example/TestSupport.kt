@@ -25,7 +25,7 @@ fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
 }
 
 /** Runs the main looper until nothing has come to it for [quietMs]: the app's queued work is done. */
-fun idleUntilQuiet(quietMs: Long = 300) {
+fun idleUntilQuiet(quietMs: Long = 500) {
     val looper = shadowOf(Looper.getMainLooper())
     val end = System.currentTimeMillis() + 20_000
     var quietSince = System.currentTimeMillis()
