@@ -53,13 +53,14 @@ class MainActivity : ComponentActivity() {
                             Card { SaleCardContent(sale, onEditSale = {}, onDeleteSale = { viewModel.deleteSale(it.id) }) }
                         }
                         state.feedShopLedgerEntries.forEach { entry ->
-                            Card { FeedShopLedgerRowContent(entry, onEditTrans = {}, onDeleteTrans = {
+                            val row = FeedShopLedgerRowContent(entry, onEditTrans = {}, onDeleteTrans = {
                                 when (it.kind) {
                                     FeedShopEntryKind.SALE -> viewModel.deleteSale(it.id)
                                     FeedShopEntryKind.EXPENSE -> viewModel.deleteExpense(it.id)
                                     FeedShopEntryKind.DEPOSIT, FeedShopEntryKind.WITHDRAWAL -> viewModel.deleteFeedShopTrans(it.id)
                                 }
-                            })(this) }
+                            })
+                            Card { row(this) }
                         }
                     }
                     if (showDialog) {
