@@ -94,6 +94,17 @@ class MainActivityTest {
             state.financeSummaries, state.feedShopLedgerEntries)
         val report = compose.activity.cacheDir.listFiles()!!.single { it.name.endsWith("_Report_${DateUtils.getTodayIso()}.csv") }
         assertTrue(report.readText().contains("\n2024-01,35.0 ဆွဲ,285.00 ပိဿာ,"))
+        // Read back as CSV: a number with thousands commas is one quoted cell, so rows keep their header's width.
+        val lines = report.readLines()
+        fun sectionRows(title: String) = lines.drop(lines.indexOfFirst { it.startsWith(title) } + 1).takeWhile { it.isNotEmpty() }.map(::csvFields)
+        val finance = sectionRows("--- ဝင်ငွေ")
+        val january = finance.single { it[0] == "2024-01" }
+        assertEquals(finance[0].size, january.size)
+        val income = DateUtils.formatNumber(state.financeSummaries.single { it.monthKey == "2024-01" }.grossIncome, 0)
+        assertTrue(income.contains(','))
+        assertEquals(income, january[3])
+        val ledger = sectionRows("--- ကြက်စာဆိုင်")
+        assertEquals(listOf(6, 6, 6, 6), ledger.map { it.size })
         val chooser = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
@@ -101,3 +112,9 @@ class MainActivityTest {
         assertEquals(report.name, File(stream.path!!).name)
     }
 }
+
+/** Splits one CSV line into its cells, quotes respected. */
+private fun csvFields(line: String): List<String> =
+    Regex("(?:^|,)(\"(?:[^\"]|\"\")*\"|[^,]*)").findAll(line).map { match ->
+        match.groupValues[1].let { if (it.startsWith('"')) it.substring(1, it.length - 1).replace("\"\"", "\"") else it }
+    }.toList()
