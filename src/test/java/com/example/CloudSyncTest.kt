@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +46,7 @@ class CloudSyncTest {
         val vm = host.start()
         idleUntil("the demo farm") { vm.uiState.value.computedRecords.size == 41 && vm.uiState.value.feedShopTransactions.size == 1 }
         val user = runBlocking { vm.syncManager.signUp("hen@example.com", "laying1") }.getOrThrow()
-        vm.saveFarm(null, "Cloud Farm", "Hy-Line Brown", 800, "2024-03-01", 120)
+        vm.saveFarm(null, "Cloud Farm", "Hy-Line Brown", 800, "2024-03-01", 14)
         idleUntil("the new farm selected, the demo gone") {
             vm.uiState.value.selectedFarm?.name == "Cloud Farm" && vm.uiState.value.farms.size == 1
         }
@@ -73,7 +74,36 @@ class CloudSyncTest {
         val fresh = host.start()
         assertTrue(runBlocking { fresh.syncManager.signIn("hen@example.com", "laying1") }.isSuccess)
         idleUntil("the pull") { localRows(farmId) == saved }
-        idleUntil("the farm") { fresh.uiState.value.farms.map { it.name } == listOf("Cloud Farm") }
+        idleUntil("the farm, its age in days") { fresh.uiState.value.farms.map { it.name to it.startAgeDays } == listOf("Cloud Farm" to 14) }
+    }
+
+    @Test
+    fun clearedRecordsAndADeletedFarmDoNotComeBackFromTheCloud() {
+        val vm = host.start()
+        idleUntil("the demo farm") { vm.uiState.value.computedRecords.size == 41 }
+        val user = runBlocking { vm.syncManager.signUp("clear@example.com", "laying1") }.getOrThrow()
+        vm.saveFarm(null, "Short Farm", "Hy-Line Brown", 500, "2024-03-01", 120)
+        idleUntil("the new farm selected") { vm.uiState.value.selectedFarm?.name == "Short Farm" && vm.uiState.value.farms.size == 1 }
+        idleUntilQuiet()
+        val farmId = vm.uiState.value.selectedFarmId!!
+        val cloud = FirebaseFirestore.getInstance().collection("users").document(user.uid)
+        fun cloudLists() = listOf("allRecords", "allSales", "allExpenses", "allFeedshop").map { cloud.get().result.data.orEmpty()[it] as? Map<*, *> }
+        vm.saveDailyRecord("2024-03-02", 60.0, 0, 450, 5, 18.0, "", "")
+        idleUntil("the record pushed") { (cloudLists()[0]?.get(farmId) as? List<*>)?.size == 1 }
+        idleUntilQuiet()
+
+        // Cleared while the cloud still has the record: the upload clears it there too.
+        vm.clearFarmRecords(farmId)
+        idleUntil("the records cleared") { localRows(farmId)[0].isEmpty() }
+        vm.uploadAllToCloud()
+        idleUntil("the upload") { (cloudLists()[0]?.get(farmId) as? List<*>)?.isEmpty() == true }
+        idleUntilQuiet()
+        assertEquals(emptyList<Any>(), localRows(farmId)[0])
+
+        vm.deleteFarm(farmId)
+        idleUntil("the farm gone") { vm.uiState.value.farms.isEmpty() }
+        idleUntilQuiet()
+        assertFalse(cloudLists().any { it?.containsKey(farmId) == true })
     }
 
     @Test

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +51,20 @@ class RoomDaoTest {
         repo.deleteFarm("f1")
         assertEquals(0, repo.allFarms.first().size + repo.getRecordsForFarm("f1").first().size + repo.getSalesForFarm("f1").first().size +
             repo.getExpensesForFarm("f1").first().size + repo.getFeedShopTransactionsForFarm("f1").first().size)
+    }
+
+    @Test
+    fun callersWaitingForTheFirstDatabaseAllGetThatOne() {
+        forgetDatabase()
+        val got = arrayOfNulls<AppDatabase>(2)
+        val callers = List(2) { i -> Thread { got[i] = AppDatabase.getDatabase(app) } }
+        // Both callers find no instance and wait on the lock that the first build takes.
+        synchronized(AppDatabase) {
+            callers.forEach { it.start() }
+            while (callers.any { it.state != Thread.State.BLOCKED }) Thread.sleep(1)
+        }
+        callers.forEach { it.join() }
+        assertSame(got[0], got[1])
+        forgetDatabase()
     }
 }

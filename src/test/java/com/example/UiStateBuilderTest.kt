@@ -53,6 +53,7 @@ class UiStateBuilderTest {
         assertEquals(21.0 / (6.3 * 1.63293), week.fcr, 1e-9)
         assertEquals(listOf(99, 99), state.computedRecords.map { it.liveBirds })
         assertEquals(10.0, state.computedRecords[1].trayViss, 1e-9) // the unweighed day takes its week's figure
+        assertEquals(189, state.totalEggsLast30) // the day with no recorded total counts its good and bad eggs
     }
 
     @Test

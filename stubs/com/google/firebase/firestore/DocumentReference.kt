@@ -44,10 +44,13 @@ class SetOptions private constructor() {
     }
 }
 
-/** A marker that the store replaces with the time of the write. */
-class FieldValue private constructor() {
+/** A marker that the store replaces with the time of the write, or with nothing: the key is removed. */
+class FieldValue private constructor(internal val deletes: Boolean) {
     companion object {
         @JvmStatic
-        fun serverTimestamp(): FieldValue = FieldValue()
+        fun serverTimestamp(): FieldValue = FieldValue(false)
+
+        @JvmStatic
+        fun delete(): FieldValue = FieldValue(true)
     }
 }

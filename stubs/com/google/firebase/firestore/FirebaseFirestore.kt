@@ -35,11 +35,12 @@ class FirebaseFirestore private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseFirestore = instance
 
-        /** Nested maps are merged key by key; lists and other values replace what was there. */
+        /** Nested maps are merged key by key; lists and other values replace what was there; a delete marker removes its key. */
         private fun mergeMaps(stored: Map<String, Any?>, data: Map<*, *>, now: Timestamp): Map<String, Any?> {
             val out = LinkedHashMap(stored)
             for ((key, value) in data) {
                 val old = out[key.toString()]
+                if (value is FieldValue && value.deletes) { out.remove(key.toString()); continue }
                 @Suppress("UNCHECKED_CAST")
                 out[key.toString()] = if (value is Map<*, *> && old is Map<*, *>) mergeMaps(old as Map<String, Any?>, value, now)
                 else copy(value, now)

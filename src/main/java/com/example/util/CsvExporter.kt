@@ -2,6 +2,7 @@ package com.example.util
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
@@ -69,7 +70,7 @@ object CsvExporter {
                 csv.append(escapeCsv(DateUtils.formatNumber(record.feedPerBirdGrams, 1))).append(",")
                 csv.append(record.entity.goodEggs).append(",")
                 csv.append(record.entity.badEggs).append(",")
-                csv.append(record.entity.totalEggs).append(",")
+                csv.append(if (record.entity.totalEggs > 0) record.entity.totalEggs else record.entity.goodEggs + record.entity.badEggs).append(",")
                 // The percent sign is appended after formatting, so the cell reads like "85.50%".
                 csv.append(escapeCsv(DateUtils.formatNumber(record.henDayPercent, 2) + "%")).append(",")
                 // Zero or negative weight prints "-" so an unweighed day is not shown as 0.
@@ -173,9 +174,9 @@ object CsvExporter {
             context.startActivity(chooser)
 
         } catch (e: Exception) {
-            // Any failure, from file writing to no share target, is only logged; the caller gets
-            // no signal.
+            // Any failure, from file writing to no share target, is logged and shown to the user.
             e.printStackTrace()
+            Toast.makeText(context, "CSV export failed: ${e.localizedMessage}", Toast.LENGTH_LONG).show()
         }
     }
 

@@ -199,14 +199,14 @@ object DateUtils {
     }
 
     /**
-     * Whole days between the two dates, truncated toward zero; unparseable input or a target
-     * before the start gives 0.
+     * Whole days between the two dates, rounded so a 23- or 25-hour day across a daylight-saving
+     * change still counts as one; unparseable input or a target before the start gives 0.
      */
     fun getDaysDifference(startDateIso: String, targetDateIso: String): Int {
         val startDate = parseIsoDate(startDateIso) ?: return 0
         val targetDate = parseIsoDate(targetDateIso) ?: return 0
         val diff = targetDate.time - startDate.time
-        val days = TimeUnit.MILLISECONDS.toDays(diff).toInt()
+        val days = Math.round(diff / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
         return if (days >= 0) days else 0
     }
 

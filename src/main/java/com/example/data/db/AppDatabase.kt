@@ -36,10 +36,10 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
 
         fun getDatabase(context: Context): AppDatabase {
-            // Double-checked locking: a second caller blocked in synchronized still builds its own
-            // instance, because INSTANCE is not re-read inside the lock.
+            // Double-checked locking: INSTANCE is read again inside the lock, so a second caller
+            // blocked in synchronized takes the instance the first one built.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "layer_farm_database.db"

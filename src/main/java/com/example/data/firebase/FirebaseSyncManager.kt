@@ -20,12 +20,15 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 
 class FirebaseSyncManager(
@@ -48,6 +51,8 @@ class FirebaseSyncManager(
     val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
 
     private var userDocListener: ListenerRegistration? = null
+    private val snapshotMutex = Mutex()
+    private val cloudSaveMutex = Mutex()
 
     init {
         try {
@@ -162,9 +167,10 @@ class FirebaseSyncManager(
 
                 val data = snapshot.data ?: return@addSnapshotListener
                 // Repository writes are suspend calls, so they run in the manager's scope rather
-                // than on the snapshot callback.
-                coroutineScope.launch {
-                    processUserDataSnapshot(data)
+                // than on the snapshot callback. Started undispatched, each snapshot queues on the
+                // fair lock in arrival order, so an older one never finishes after a newer one.
+                coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    snapshotMutex.withLock { processUserDataSnapshot(data) }
                 }
             }
         }
@@ -291,12 +297,14 @@ class FirebaseSyncManager(
          */
         fun extractAgeDays(data: Map<*, *>?, default: Int = 70): Int {
             if (data == null) return default
-            // Try day fields; small values are taken as weeks
+            // The app's own field is written in days, so it is taken as it is
+            val ownDays = extractInt(data, arrayOf("startAgeDays", "start_age_days"), 0)
+            if (ownDays > 0) return ownDays
+            // Try other day fields; small values are taken as weeks
             val daysVal = extractInt(data, arrayOf("startAgeDays", "start_age_days", "startAge", "start_age", "ageDays", "age_days"), 0)
             if (daysVal > 0) {
                 // A day count of 25 or less is treated as weeks. A value of 20 becomes 140 days,
-                // while 26 stays 26 days. A real age of 1 to 25 days therefore cannot come through
-                // the day fields unchanged.
+                // while 26 stays 26 days.
                 return if (daysVal <= 25) daysVal * 7 else daysVal
             }
             // Try week fields
@@ -375,7 +383,7 @@ class FirebaseSyncManager(
                                 date = date,
                                 feedKg = feedKg,
                                 deadBirds = deadBirds,
-                                goodEggs = if (goodEggs > 0) goodEggs else totalEggs,
+                                goodEggs = if (goodEggs > 0) goodEggs else (totalEggs - badEggs).coerceAtLeast(0),
                                 badEggs = badEggs,
                                 totalEggs = totalEggs,
                                 viss = viss,
@@ -565,19 +573,23 @@ class FirebaseSyncManager(
     }
 
     // Push data to cloud dynamically when local actions occur
-    private fun scheduleCloudSave() {
+    private fun scheduleCloudSave(deletedFarmId: String? = null) {
         // Nothing is saved while signed out.
         val user = auth.currentUser ?: return
-        coroutineScope.launch {
+        // One save at a time, each reading the local data inside the lock, so the last write to
+        // the cloud always holds the newest local state.
+        coroutineScope.launch { cloudSaveMutex.withLock {
             try {
                 // first() takes the current snapshot of each flow instead of collecting it
                 // continuously.
                 val farms = repository.allFarms.first()
                 
-                val allRecordsMap = mutableMapOf<String, List<Map<String, Any?>>>()
-                val allSalesMap = mutableMapOf<String, List<Map<String, Any?>>>()
-                val allExpensesMap = mutableMapOf<String, List<Map<String, Any?>>>()
-                val allFeedshopMap = mutableMapOf<String, List<Map<String, Any?>>>()
+                val allRecordsMap = mutableMapOf<String, Any>()
+                val allSalesMap = mutableMapOf<String, Any>()
+                val allExpensesMap = mutableMapOf<String, Any>()
+                val allFeedshopMap = mutableMapOf<String, Any>()
+                // A deleted farm's lists are removed from the cloud, not left behind as orphans.
+                deletedFarmId?.let { id -> listOf(allRecordsMap, allSalesMap, allExpensesMap, allFeedshopMap).forEach { it[id] = FieldValue.delete() } }
 
                 for (farm in farms) {
                     // Record maps carry no id field, so on import records are keyed only by farm
@@ -658,28 +670,29 @@ class FirebaseSyncManager(
                 )
 
                 // SetOptions.merge only merges map fields. The per-farm keys inside allRecords,
-                // allSales, allExpenses and allFeedshop are overwritten one key at a time, and
-                // cloud keys for farms not in this payload are left as they are. Lists such as
-                // farms are replaced whole.
+                // allSales, allExpenses and allFeedshop are overwritten one key at a time, a
+                // deleted farm's keys are removed, and cloud keys for other farms not in this
+                // payload are left as they are. Lists such as farms are replaced whole.
                 firestore.collection("users").document(user.uid)
                     .set(fullPayload, SetOptions.merge())
                     .await()
             } catch (e: Exception) {
                 Log.e("FirebaseSyncManager", "ScheduleCloudSave error", e)
+                _syncStatus.value = "Cloud save error: ${e.localizedMessage}"
             }
-        }
+        } }
     }
 
     /**
-     * Each push or delete ignores its argument and re-saves the full local data set for the
-     * signed-in user.
+     * Each push or delete re-saves the full local data set for the signed-in user; only a farm
+     * delete uses its argument, to remove that farm's lists from the cloud.
      */
     fun pushFarm(farm: FarmEntity) {
         scheduleCloudSave()
     }
 
     fun deleteFarmCloud(farmId: String) {
-        scheduleCloudSave()
+        scheduleCloudSave(farmId)
     }
 
     fun pushDailyRecord(record: DailyRecordEntity) {
@@ -732,6 +745,9 @@ class FirebaseSyncManager(
             val allSalesMap = mutableMapOf<String, MutableList<Map<String, Any?>>>()
             val allExpensesMap = mutableMapOf<String, MutableList<Map<String, Any?>>>()
             val allFeedshopMap = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+            // Every farm gets a key, empty when it has no rows, so the merge also clears the cloud
+            // lists of a farm whose rows were all deleted.
+            for (f in farms) listOf(allRecordsMap, allSalesMap, allExpensesMap, allFeedshopMap).forEach { it[f.id] = mutableListOf() }
 
             for (r in records) {
                 allRecordsMap.getOrPut(r.farmId) { mutableListOf() }.add(

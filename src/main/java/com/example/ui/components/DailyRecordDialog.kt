@@ -118,13 +118,13 @@ fun DailyRecordDialog(
     
     // good eggs taken from `goodEggs`, falling back to `totalEggs`
     var goodEggsStr by remember {
-        // When goodEggs is 0 but totalEggs is positive, the total is shown as the good count.
-        // Saving then writes that total into goodEggs.
+        // When goodEggs is 0 but totalEggs is above the bad count, the total less the bad eggs is
+        // shown as the good count, so saving does not count the bad eggs twice.
         mutableStateOf(
             if (recordToEdit != null && recordToEdit.goodEggs > 0) {
                 recordToEdit.goodEggs.toString()
-            } else if (recordToEdit != null && recordToEdit.totalEggs > 0) {
-                recordToEdit.totalEggs.toString()
+            } else if (recordToEdit != null && recordToEdit.totalEggs > recordToEdit.badEggs) {
+                (recordToEdit.totalEggs - recordToEdit.badEggs).toString()
             } else {
                 ""
             }

@@ -407,8 +407,8 @@ internal fun buildLayerFarmUiState(
     // average only days with a known tray viss, defaulting to 0.0 if none
     val validTrays = last30Days.filter { it.trayViss > 0.0 }.map { it.trayViss }
     val avgTray30 = if (validTrays.isNotEmpty()) validTrays.average() else 0.0
-    // Uses the recorded total only, unlike the good-plus-bad fallback used above.
-    val totalEggs30 = last30Days.sumOf { it.entity.totalEggs }
+    // The same good-plus-bad fallback as the daily and weekly egg counts above.
+    val totalEggs30 = last30Days.sumOf { if (it.entity.totalEggs > 0) it.entity.totalEggs else (it.entity.goodEggs + it.entity.badEggs) }
     val totalViss30 = last30Days.sumOf { it.entity.viss }
 
     return LayerFarmUiState(
