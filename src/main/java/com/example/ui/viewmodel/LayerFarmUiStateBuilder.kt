@@ -66,8 +66,8 @@ internal fun buildLayerFarmUiState(
         val henDayPercent = if (live > 0) (totalEggs.toDouble() / live) * 100.0 else 0.0
         // Viss per 300 eggs. Example: 20 viss over 600 eggs gives 10.0. Zero when eggs or viss are
         // missing, and that zero is later replaced by the week's average.
-        val trayViss = if (totalEggs > 0 && rec.viss > 0.0) (rec.viss / totalEggs) * 300.0 else 0.0
-        val trayKg = trayViss * 1.63293
+        val trayViss = if (totalEggs > 0 && rec.viss > 0.0) (rec.viss / totalEggs) * DateUtils.TRAY_SIZE else 0.0
+        val trayKg = trayViss * DateUtils.VISS_TO_KG
 
         val dayDiff = DateUtils.getDaysDifference(baseStartIso, rec.date)
         val currentAgeDays = baseAgeDays + dayDiff
@@ -98,7 +98,7 @@ internal fun buildLayerFarmUiState(
         val parsed = DateUtils.parseSaleDescription(sale.desc)
         // Egg count is trays times 300 plus the loose count. Example: a parsed (2.0, 15) gives
         // 615.
-        Triple(sale.date, sale.viss, (parsed.first * 300.0).toInt() + parsed.second)
+        Triple(sale.date, sale.viss, (parsed.first * DateUtils.TRAY_SIZE).toInt() + parsed.second)
     }
 
     // 2. Group historically computed data into Weeks
@@ -144,7 +144,7 @@ internal fun buildLayerFarmUiState(
         // Sales-based tray viss is preferred. Only when the matched sales carry no eggs or no viss
         // does it fall back to averaging the daily tray values that are above zero.
         val avgTrayViss = if (matchedEggs > 0 && matchedViss > 0.0) {
-            (matchedViss / matchedEggs) * 300.0
+            (matchedViss / matchedEggs) * DateUtils.TRAY_SIZE
         } else {
             val dailyMatchingTrays = sortedDays.filter { it.trayViss > 0.0 }.map { it.trayViss }
             if (dailyMatchingTrays.isNotEmpty()) {
@@ -166,12 +166,12 @@ internal fun buildLayerFarmUiState(
 
         // Weekly viss projected from the egg count and the average tray viss
         val projectedWeeklyViss = if (avgTrayViss > 0.0 && totalWeekEggs > 0) {
-            (totalWeekEggs / 300.0) * avgTrayViss
+            (totalWeekEggs.toDouble() / DateUtils.TRAY_SIZE) * avgTrayViss
         } else {
             sortedDays.sumOf { it.entity.viss }
         }
 
-        val projectedWeeklyKg = projectedWeeklyViss * 1.63293
+        val projectedWeeklyKg = projectedWeeklyViss * DateUtils.VISS_TO_KG
         // FCR is kilograms of feed per kilogram of eggs, 0.0 when no egg weight is known.
         val avgWeekFcr = if (projectedWeeklyKg > 0.0) {
             totalWeekFeedKg / projectedWeeklyKg
@@ -202,7 +202,7 @@ internal fun buildLayerFarmUiState(
         if (comp.trayViss == 0.0) {
             val proj = computedWeekTrayMap[comp.ageWeeks] ?: 0.0
             if (proj > 0.0) {
-                comp.copy(trayViss = proj, trayKg = proj * 1.63293)
+                comp.copy(trayViss = proj, trayKg = proj * DateUtils.VISS_TO_KG)
             } else comp
         } else comp
     }
@@ -219,7 +219,7 @@ internal fun buildLayerFarmUiState(
         val totalVissSold = ms.sumOf { it.viss }
         val totalTraysSold = ms.sumOf { DateUtils.parseSaleDescription(it.desc).first }
         val totalLoosePointsSoldCount = ms.sumOf { DateUtils.parseSaleDescription(it.desc).second }
-        val loosePointsTotal = (totalTraysSold * 300.0).toInt() + totalLoosePointsSoldCount
+        val loosePointsTotal = (totalTraysSold * DateUtils.TRAY_SIZE).toInt() + totalLoosePointsSoldCount
 
         // Matching happens on the normalized type; types that normalize to none of the six listed
         // keys still count in totalExpenses.

@@ -456,7 +456,7 @@ class LayerFarmViewModel(application: Application) : AndroidViewModel(applicatio
                     // Farms not yet stored locally are skipped once five farms exist, and they are
                     // counted in skippedLimit. A farm whose id already exists is always
                     // overwritten, even at the limit.
-                    if (!alreadyExists && existingFarms.size >= 5) {
+                    if (!alreadyExists && existingFarms.size >= FARM_LIMIT) {
                         skippedLimit++
                         continue
                     }

@@ -15,7 +15,7 @@ suspend fun LayerFarmViewModel.saveFarmAction(
         // Reads one snapshot of the farm list. The count can change between this check and the
         // insert below.
         val currentFarms = repository.allFarms.first()
-        if (currentFarms.size >= 5) return
+        if (currentFarms.size >= FARM_LIMIT) return
     }
     // A null id means create, so a fresh UUID is used. A given id updates that farm in place.
     val targetId = id ?: java.util.UUID.randomUUID().toString()
