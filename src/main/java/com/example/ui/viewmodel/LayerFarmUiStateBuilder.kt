@@ -24,12 +24,12 @@ internal fun buildLayerFarmUiState(
     settings: SettingsState,
     authSync: AuthSyncState
 ): LayerFarmUiState {
-    val allF = farmPair.first
+    val allFarms = farmPair.first
     val selId = farmPair.second
 
-    val curF = allF.find { it.id == selId } ?: allF.firstOrNull()
+    val currentFarm = allFarms.find { it.id == selId } ?: allFarms.firstOrNull()
 
-    val rawReps = farmData.records
+    val rawRecords = farmData.records
     val rawSales = farmData.sales
     val rawExpenses = farmData.expenses
     val currentLang = settings.lang
@@ -42,7 +42,7 @@ internal fun buildLayerFarmUiState(
 
     // Records are sorted by date so the cumulative deaths and the live count build up in time
     // order.
-    val sortedReps = rawReps.sortedWith(DailyRecordDateComparator())
+    val sortedRecords = rawRecords.sortedWith(DailyRecordDateComparator())
 
     // 1. Compute cumulative deaths and remaining live birds, plus daily productivity
     var cumulativeDead = 0
@@ -50,18 +50,18 @@ internal fun buildLayerFarmUiState(
 
     // Without a selected farm, a flock of 1000 birds starting today at age 1 is assumed, so the
     // records can still be computed.
-    val basePullets = curF?.initialBirds ?: 1000
-    val baseStartIso = curF?.startDate ?: DateUtils.getTodayIso()
-    val baseAgeDays = curF?.startAgeDays ?: 1
+    val basePullets = currentFarm?.initialBirds ?: 1000
+    val baseStartIso = currentFarm?.startDate ?: DateUtils.getTodayIso()
+    val baseAgeDays = currentFarm?.startAgeDays ?: 1
 
-    for (rec in sortedReps) {
+    for (rec in sortedRecords) {
         cumulativeDead += rec.deadBirds
         // Clamped so deaths beyond the starting count give zero live birds rather than a negative.
         // Every ratio below is then guarded to 0.0 for zero live birds.
         val live = (basePullets - cumulativeDead).coerceAtLeast(0)
         // A recorded total above zero wins, otherwise good plus bad eggs. The same rule is
         // repeated for the weekly egg total.
-        var totalEggs = if (rec.totalEggs > 0) rec.totalEggs else (rec.goodEggs + rec.badEggs)
+        val totalEggs = if (rec.totalEggs > 0) rec.totalEggs else (rec.goodEggs + rec.badEggs)
         val feedPerBird = if (live > 0) (rec.feedKg * 1000.0) / live else 0.0
         val henDayPercent = if (live > 0) (totalEggs.toDouble() / live) * 100.0 else 0.0
         // Viss per 300 eggs. Example: 20 viss over 600 eggs gives 10.0. Zero when eggs or viss are
@@ -198,7 +198,7 @@ internal fun buildLayerFarmUiState(
     }.sortedWith(WeekNumberDescendingComparator())
 
     // Days without a tray viss take their week's average
-    val computedReps = tempComputed.map { comp ->
+    val computedRecords = tempComputed.map { comp ->
         if (comp.trayViss == 0.0) {
             val proj = computedWeekTrayMap[comp.ageWeeks] ?: 0.0
             if (proj > 0.0) {
@@ -218,8 +218,8 @@ internal fun buildLayerFarmUiState(
         val revenue = ms.sumOf { it.amount }
         val totalVissSold = ms.sumOf { it.viss }
         val totalTraysSold = ms.sumOf { DateUtils.parseSaleDescription(it.desc).first }
-        val totalLoosePointsSoldCount = ms.sumOf { DateUtils.parseSaleDescription(it.desc).second }
-        val loosePointsTotal = (totalTraysSold * DateUtils.TRAY_SIZE).toInt() + totalLoosePointsSoldCount
+        val totalLooseEggsSold = ms.sumOf { DateUtils.parseSaleDescription(it.desc).second }
+        val totalEggsSold = (totalTraysSold * DateUtils.TRAY_SIZE).toInt() + totalLooseEggsSold
 
         // Matching happens on the normalized type; types that normalize to none of the six listed
         // keys still count in totalExpenses.
@@ -236,8 +236,8 @@ internal fun buildLayerFarmUiState(
         FinanceMonthSummary(
             monthKey = ym,
             traysCount = totalTraysSold,
-            looseEggsCount = totalLoosePointsSoldCount,
-            totalEggsCount = loosePointsTotal,
+            looseEggsCount = totalLooseEggsSold,
+            totalEggsCount = totalEggsSold,
             totalViss = totalVissSold,
             grossIncome = revenue,
             feedExpense = costFeed,
@@ -259,13 +259,13 @@ internal fun buildLayerFarmUiState(
 
     val feedLedgerRaw = mutableListOf<FeedShopLedgerEntry>()
     for (s in feedSales) {
-        val pointsText = s.pricePerViss?.let { if (it > 0.0) " @ ${DateUtils.formatNumber(it, 0)}" else "" } ?: ""
+        val priceText = s.pricePerViss?.let { if (it > 0.0) " @ ${DateUtils.formatNumber(it, 0)}" else "" } ?: ""
         feedLedgerRaw.add(
             FeedShopLedgerEntry(
                 id = s.id,
                 date = s.date,
                 title = "\u1025\u1021\u101b\u1031\u102c\u1004\u103a\u1038 (Egg Sale)",
-                detail = "${s.desc} • ${DateUtils.formatNumber(s.viss, 2)} ပိဿာ$pointsText",
+                detail = "${s.desc} • ${DateUtils.formatNumber(s.viss, 2)} ပိဿာ$priceText",
                 amountIn = s.amount,
                 amountOut = 0.0,
                 runningBalance = 0.0,
@@ -280,7 +280,7 @@ internal fun buildLayerFarmUiState(
             " (${DateUtils.formatNumber(e.qty, 1)} × ${DateUtils.formatNumber(e.unitPrice, 0)})"
         } else ""
         // Here the raw type is matched without normalizing, unlike the monthly finance costs.
-        val catLab = when(e.type) {
+        val categoryLabel = when(e.type) {
             "feed" -> "ကြက်စာ (Feed)"
             "medicine" -> "ဆေးဖိုး (Med)"
             "labor" -> "လုပ်အားခ (Labor)"
@@ -292,7 +292,7 @@ internal fun buildLayerFarmUiState(
             FeedShopLedgerEntry(
                 id = e.id,
                 date = e.date,
-                title = catLab,
+                title = categoryLabel,
                 detail = "$detailStr$qtyPriceStr",
                 amountIn = 0.0,
                 amountOut = e.amount,
@@ -345,12 +345,12 @@ internal fun buildLayerFarmUiState(
 
     // 3b. Calculate Summaries, Balance & Monthly Aggregates
     val totalFSPurchased = feedExpenses.sumOf { it.amount }
-    val totalFSVissSold = feedSales.sumOf { it.amount }
+    val totalFSSalesAmount = feedSales.sumOf { it.amount }
     val totalFSDeposit = feedShopTrans.sumOf { it.deposit }
     val totalFSWithdraw = feedShopTrans.sumOf { it.withdraw }
     // Same sign rule as the ledger, so this equals the running balance of the oldest-first
     // ledger's last entry.
-    val currentFSBalance = totalFSPurchased + totalFSWithdraw - (totalFSVissSold + totalFSDeposit)
+    val currentFSBalance = totalFSPurchased + totalFSWithdraw - (totalFSSalesAmount + totalFSDeposit)
 
     // Keys are the first seven characters of the ISO date, so "2024-03-15" and "2024-03-01" share
     // one month.
@@ -362,46 +362,46 @@ internal fun buildLayerFarmUiState(
         val mtrans = feedShopTrans.filter { it.date.startsWith(ym) }
 
         val sold = msales.sumOf { it.amount }
-        val qtyBought = mexp.sumOf { it.amount }
-        val vissBought = msales.sumOf { it.viss }
-        val vissConsumed = msales.sumOf { DateUtils.parseSaleDescription(it.desc).first }
+        val bought = mexp.sumOf { it.amount }
+        val vissSold = msales.sumOf { it.viss }
+        val traysSold = msales.sumOf { DateUtils.parseSaleDescription(it.desc).first }
         val deposit = mtrans.sumOf { it.deposit }
         val withdrawal = mtrans.sumOf { it.withdraw }
 
-        val net = qtyBought - sold
-        val prevB = cumBal
+        val net = bought - sold
+        val openingBalance = cumBal
         // Months are sorted ascending for this pass so each month's balance carries forward the
         // earlier months; the descending sort for display comes after.
-        cumBal += (qtyBought + withdrawal - (sold + deposit))
+        cumBal += (bought + withdrawal - (sold + deposit))
 
         FeedShopMonthlySummary(
             monthKey = ym,
             eggSalesAmount = sold,
-            eggSalesTrays = vissConsumed,
-            eggSalesViss = vissBought,
-            expensesAmount = qtyBought,
+            eggSalesTrays = traysSold,
+            eggSalesViss = vissSold,
+            expensesAmount = bought,
             depositAmount = deposit,
             withdrawAmount = withdrawal,
-            monthlyNet = qtyBought + withdrawal - (sold + deposit),
+            monthlyNet = bought + withdrawal - (sold + deposit),
             runningBalance = cumBal,
-            openingBalance = prevB,
+            openingBalance = openingBalance,
             operationalNet = net
         )
     }.sortedWith(MonthKeyDescendingComparator())
 
     // 4. Determine standard farm stats
-    val liveBirdsNow = computedReps.lastOrNull()?.liveBirds ?: basePullets
-    val totalDeadNow = computedReps.sumOf { it.entity.deadBirds }
+    val liveBirdsNow = computedRecords.lastOrNull()?.liveBirds ?: basePullets
+    val totalDeadNow = computedRecords.sumOf { it.entity.deadBirds }
     // Guarded for a zero starting count, since basePullets can be 0 from the farm.
     val mortRate = if (basePullets > 0) (totalDeadNow.toDouble() / basePullets) * 100.0 else 0.0
 
-    val ageTextNow = curF?.let { f ->
+    val ageTextNow = currentFarm?.let { f ->
         val daysFromStart = DateUtils.getDaysDifference(f.startDate, DateUtils.getTodayIso())
         DateUtils.formatAge(f.startAgeDays + daysFromStart, currentLang == "en")
     } ?: "-"
 
     // 5. Past 30 days average aggregates (capped to the existing records)
-    val last30Days = computedReps.takeLast(30)
+    val last30Days = computedRecords.takeLast(30)
     val avgFeed30 = if (last30Days.isNotEmpty()) last30Days.map { it.feedPerBirdGrams }.average() else 0.0
     val avgHen30 = if (last30Days.isNotEmpty()) last30Days.map { it.henDayPercent }.average() else 0.0
     // average only days with a known tray viss, defaulting to 0.0 if none
@@ -412,10 +412,10 @@ internal fun buildLayerFarmUiState(
     val totalViss30 = last30Days.sumOf { it.entity.viss }
 
     return LayerFarmUiState(
-        farms = allF,
-        selectedFarmId = selId ?: curF?.id,
-        selectedFarm = curF,
-        computedRecords = computedReps,
+        farms = allFarms,
+        selectedFarmId = selId ?: currentFarm?.id,
+        selectedFarm = currentFarm,
+        computedRecords = computedRecords,
         weeklySummaries = weeklySummaries,
         sales = rawSales,
         expenses = rawExpenses,
@@ -439,7 +439,7 @@ internal fun buildLayerFarmUiState(
         totalVissLast30 = totalViss30,
         feedShopBalance = currentFSBalance,
         feedShopTotalExpense = totalFSPurchased,
-        feedShopTotalIncome = totalFSVissSold,
+        feedShopTotalIncome = totalFSSalesAmount,
         feedShopTotalDeposit = totalFSDeposit,
         feedShopTotalWithdraw = totalFSWithdraw,
         userEmail = authSync.userEmail,
