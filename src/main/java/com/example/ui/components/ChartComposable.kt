@@ -135,11 +135,11 @@ fun LayerProductionChart(
      * empty because "latest" is always added.
      */
     val currentRange = rangeOptions.getOrNull(selectedIndex) ?: rangeOptions.first()
-    val START_WEEK = currentRange.startWeek
-    val END_WEEK = currentRange.endWeek
+    val startWeek = currentRange.startWeek
+    val endWeek = currentRange.endWeek
     /**
-     * Every option spans exactly 15 weeks, so the x axis always has 15 slots from START_WEEK,
-     * whatever END_WEEK is.
+     * Every option spans exactly 15 weeks, so the x axis always has 15 slots from startWeek,
+     * whatever endWeek is.
      */
     val totalWeeksCount = 15 // Fixed to 15 weeks
 
@@ -158,7 +158,7 @@ fun LayerProductionChart(
     )
 
     // Chart drawing, remembered until its inputs change
-    val onDraw: DrawScope.() -> Unit = remember(gridColor, textMeasurer, textStyle, START_WEEK, summaryMap) {
+    val onDraw: DrawScope.() -> Unit = remember(gridColor, textMeasurer, textStyle, startWeek, summaryMap) {
         {
             val canvasWidth = size.width
             val canvasHeight = size.height
@@ -226,7 +226,7 @@ fun LayerProductionChart(
             // Map week labels along X-axis
             val stepX = chartW / (totalWeeksCount - 1)
             for (wIdx in 0 until totalWeeksCount) {
-                val weekNum = START_WEEK + wIdx
+                val weekNum = startWeek + wIdx
                 val xPos = paddingLeft + wIdx * stepX
 
                 val weekLabel = weekNum.toString()
@@ -254,7 +254,7 @@ fun LayerProductionChart(
             val vissOffsets = mutableListOf<Offset>()
 
             for (wIdx in 0 until totalWeeksCount) {
-                val weekNum = START_WEEK + wIdx
+                val weekNum = startWeek + wIdx
                 val summary = summaryMap[weekNum]
                 val x = paddingLeft + wIdx * stepX
 
@@ -463,7 +463,7 @@ fun LayerProductionChart(
             }
             // Shows the selected range's start and end weeks.
             Text(
-                text = "${Translations.t("chartWeeksLabel")} $START_WEEK - $END_WEEK",
+                text = "${Translations.t("chartWeeksLabel")} $startWeek - $endWeek",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold
