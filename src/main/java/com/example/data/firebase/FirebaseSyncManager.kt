@@ -327,10 +327,8 @@ class FirebaseSyncManager(
         // Farms
         val farmsList = data["farms"] as? List<*>
         val farmIdList = mutableListOf<String>()
-        farmsList?.forEach { obj ->
-            if (obj is Map<*, *>) {
-                @Suppress("UNCHECKED_CAST")
-                val mapObj = obj as Map<String, Any>
+        farmsList?.forEach { mapObj ->
+            if (mapObj is Map<*, *>) {
                 val id = extractString(mapObj, arrayOf("id", "_id", "farmId"))
                 val name = extractString(mapObj, arrayOf("name", "farmName", "title"))
                 // A farm is stored only when it has both an id and a name. Only stored farms count
@@ -358,10 +356,8 @@ class FirebaseSyncManager(
             val farmIdKey = key?.toString() ?: firstFarmId
             if (farmIdKey.isNotEmpty() && value is List<*>) {
                 val recordEntities = mutableListOf<DailyRecordEntity>()
-                value.forEach { obj ->
-                    if (obj is Map<*, *>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val mapObj = obj as Map<String, Any>
+                value.forEach { mapObj ->
+                    if (mapObj is Map<*, *>) {
                         val date = extractDateIso(mapObj, "date", "recordDate")
                         val feedKg = extractDouble(mapObj, arrayOf("feed", "feedKg", "feed_kg"))
                         val deadBirds = extractInt(mapObj, arrayOf("dead", "deadBirds", "dead_birds"))
@@ -406,10 +402,8 @@ class FirebaseSyncManager(
             val farmIdKey = key?.toString() ?: firstFarmId
             if (farmIdKey.isNotEmpty() && value is List<*>) {
                 val saleEntities = mutableListOf<SaleEntity>()
-                value.forEachIndexed { index, obj ->
-                    if (obj is Map<*, *>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val mapObj = obj as Map<String, Any>
+                value.forEachIndexed { index, mapObj ->
+                    if (mapObj is Map<*, *>) {
                         val date = extractDateIso(mapObj, "date", "saleDate")
                         val desc = extractString(mapObj, arrayOf("desc", "description"))
                         val viss = extractDouble(mapObj, arrayOf("viss", "eggViss"))
@@ -455,10 +449,8 @@ class FirebaseSyncManager(
             val farmIdKey = key?.toString() ?: firstFarmId
             if (farmIdKey.isNotEmpty() && value is List<*>) {
                 val expenseEntities = mutableListOf<ExpenseEntity>()
-                value.forEachIndexed { index, obj ->
-                    if (obj is Map<*, *>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val mapObj = obj as Map<String, Any>
+                value.forEachIndexed { index, mapObj ->
+                    if (mapObj is Map<*, *>) {
                         val date = extractDateIso(mapObj, "date", "expenseDate")
                         val type = extractString(mapObj, arrayOf("type", "category"), "other")
                         val name = extractString(mapObj, arrayOf("name", "itemName"))
@@ -502,10 +494,8 @@ class FirebaseSyncManager(
             val farmIdKey = key?.toString() ?: firstFarmId
             if (farmIdKey.isNotEmpty() && value is List<*>) {
                 val shopEntities = mutableListOf<FeedShopTransEntity>()
-                value.forEachIndexed { index, obj ->
-                    if (obj is Map<*, *>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val mapObj = obj as Map<String, Any>
+                value.forEachIndexed { index, mapObj ->
+                    if (mapObj is Map<*, *>) {
                         val date = extractDateIso(mapObj, "date", "transDate")
                         val deposit = extractDouble(mapObj, arrayOf("inn", "deposit", "in"))
                         val withdraw = extractDouble(mapObj, arrayOf("out", "withdraw"))
