@@ -89,11 +89,11 @@ fun DailyRecordDialog(
         mutableStateOf(
             if (recordToEdit != null && recordToEdit.feedKg > 0) {
                 // Convert the stored kg back to bags (50 kg per bag)
-                val b = recordToEdit.feedKg / 50.0
+                val bags = recordToEdit.feedKg / 50.0
                 // Stored kg is turned back into bags at 50 kg per bag. It is formatted to two
                 // decimals with a US locale so the separator is always a dot, and only an exact
                 // ".00" is stripped. For example, 100 kg gives "2" and 125 kg gives "2.50".
-                String.format(java.util.Locale.US, "%.2f", b).removeSuffix(".00")
+                String.format(java.util.Locale.US, "%.2f", bags).removeSuffix(".00")
             } else {
                 ""
             }
@@ -164,11 +164,9 @@ fun DailyRecordDialog(
     val dead = deadStr.toIntOrNull() ?: 0
     val good = goodEggsStr.toIntOrNull() ?: 0
     val bad = badEggsStr.toIntOrNull() ?: 0
-    // This is the sum of the two parsed counts. For example, 120 good and 3 bad give 123.
-    val totalEggs = good + bad
     val viss = vissStr.toDoubleOrNull() ?: 0.0
 
-    val smallTextStyle = androidx.compose.ui.text.TextStyle(
+    val smallTextStyle = TextStyle(
         color = MaterialTheme.colorScheme.onSurface,
         fontSize = 12.sp
     )
@@ -353,7 +351,7 @@ fun DailyRecordDialog(
                         label = {
                             Text(
                                 text = Translations.t("deadBird"),
-                                style = androidx.compose.ui.text.TextStyle(fontSize = 10.sp),
+                                style = TextStyle(fontSize = 10.sp),
                                 maxLines = 1
                             )
                         },
@@ -370,7 +368,7 @@ fun DailyRecordDialog(
                         label = {
                             Text(
                                 text = "ကောင်းသောဥ",
-                                style = androidx.compose.ui.text.TextStyle(fontSize = 10.sp),
+                                style = TextStyle(fontSize = 10.sp),
                                 maxLines = 1
                             )
                         },
@@ -387,7 +385,7 @@ fun DailyRecordDialog(
                         label = { 
                             Text(
                                 text = Translations.t("badEgg"), 
-                                style = androidx.compose.ui.text.TextStyle(fontSize = 10.sp),
+                                style = TextStyle(fontSize = 10.sp),
                                 maxLines = 1
                             ) 
                         },
@@ -413,7 +411,7 @@ fun DailyRecordDialog(
                         label = { 
                             Text(
                                 text = Translations.t("viss"), 
-                                style = androidx.compose.ui.text.TextStyle(fontSize = 10.sp),
+                                style = TextStyle(fontSize = 10.sp),
                                 maxLines = 1
                             ) 
                         },
@@ -430,7 +428,7 @@ fun DailyRecordDialog(
                         label = { 
                             Text(
                                 text = Translations.t("medicine"), 
-                                style = androidx.compose.ui.text.TextStyle(fontSize = 10.sp),
+                                style = TextStyle(fontSize = 10.sp),
                                 maxLines = 1
                             ) 
                         },
@@ -448,7 +446,7 @@ fun DailyRecordDialog(
                     label = { 
                         Text(
                             text = "မှတ်ချက် (ရွေးချယ်ရန်)", 
-                            style = androidx.compose.ui.text.TextStyle(fontSize = 11.sp),
+                            style = TextStyle(fontSize = 11.sp),
                             maxLines = 1
                         ) 
                     },
@@ -531,7 +529,7 @@ fun DailyRecordDialog(
                         val selectedMillis = datePickerState.selectedDateMillis
                         if (selectedMillis != null) {
                             // Format as DD-MM-YYYY
-                            val cal = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+                            java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
                                 // Material3 DatePicker reports the selection as UTC-midnight
                                 // millis. Reading it in a UTC calendar keeps the picked day. A
                                 // local zone behind UTC would move it to the previous day.
