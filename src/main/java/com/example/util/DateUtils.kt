@@ -31,10 +31,10 @@ object DateUtils {
     }
 
     fun getTodayDDMMYYYY(): String {
-        val calendar = java.util.Calendar.getInstance()
-        val day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
-        val month = calendar.get(java.util.Calendar.MONTH) + 1
-        val year = calendar.get(java.util.Calendar.YEAR)
+        val calendar = Calendar.getInstance()
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val month = calendar.get(Calendar.MONTH) + 1
+        val year = calendar.get(Calendar.YEAR)
         return String.format(Locale.US, "%02d-%02d-%04d", day, month, year)
     }
 
@@ -216,10 +216,10 @@ object DateUtils {
     @Synchronized
     fun addDaysToIso(baseDateIso: String, daysToAdd: Int): String {
         val date = parseIsoDate(baseDateIso) ?: Date()
-        val calendar = java.util.Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         calendar.time = date
         // Calendar rolls over month and year boundaries, so 2024-12-30 plus 3 gives 2025-01-02.
-        calendar.add(java.util.Calendar.DAY_OF_YEAR, daysToAdd)
+        calendar.add(Calendar.DAY_OF_YEAR, daysToAdd)
         return isoFormat.format(calendar.time)
     }
 

@@ -2,6 +2,7 @@ package com.example.ui.viewmodel
 
 import com.example.ui.state.ChartMode
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.combine
  * at index 6. A wrong order or type throws ClassCastException.
  */
 class SettingsStateFlow(private val flows: Array<Flow<*>>) : Flow<SettingsState> {
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<SettingsState>) {
+    override suspend fun collect(collector: FlowCollector<SettingsState>) {
         // combine waits for every flow to emit once before producing the first state.
         combine(*flows) { args ->
             SettingsState(
